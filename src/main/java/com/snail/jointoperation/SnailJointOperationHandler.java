@@ -280,7 +280,7 @@ public class SnailJointOperationHandler extends Handler {
 				 // attemptFailed below does the same, with an empty message.
 				 SnailJonitOperationJni.OnApplyVKFriends(2, error.toString()); } else if(requestId == REQUESTVKFRIENDSLIST) {
 				 SnailJonitOperationJni.OnRequsetVKFriendsList(""); } else if(requestId ==
-				 REQUESTVKINSTALLFRIENDSLIST) { SnailJonitOperationJni.OnRequsetVKFriendsList(""); }
+				 REQUESTVKINSTALLFRIENDSLIST) { SnailJonitOperationJni.OnRequsetVKInstallFriendsList(""); }
 			}
 
 			@Override public void onProgress(int requestId, VKRequest.VKProgressType progressType, long
@@ -292,7 +292,7 @@ public class SnailJointOperationHandler extends Handler {
 				 if (requestId == APPLYVKFRIENDS) {
 				 SnailJonitOperationJni.OnApplyVKFriends(2, "");
 				 } else if(requestId == REQUESTVKFRIENDSLIST) { SnailJonitOperationJni.OnRequsetVKFriendsList(""); } else
-				 if(requestId == REQUESTVKINSTALLFRIENDSLIST) { SnailJonitOperationJni.OnRequsetVKFriendsList(""); }
+				 if(requestId == REQUESTVKINSTALLFRIENDSLIST) { SnailJonitOperationJni.OnRequsetVKInstallFriendsList(""); }
 			}
 		});
 	}

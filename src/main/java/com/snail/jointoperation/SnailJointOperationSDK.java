@@ -1091,7 +1091,15 @@ public class SnailJointOperationSDK {
      * list null, and a null list makes that check always report false.
      */
     public static void startCheckIllegalApp() {
-        if (mActivity != null) {
+        startCheckIllegalApp(mActivity, true);
+    }
+
+    /**
+     * The launch screen passes isGameStart false, so a finding is only remembered for the game's
+     * check; the game passes true.
+     */
+    public static void startCheckIllegalApp(Activity activity, boolean isGameStart) {
+        if (activity != null) {
             try {
                 Log.d(TAG, ">>>>>>>>>>>> startCheckIllegalApp");
 
@@ -1100,7 +1108,7 @@ public class SnailJointOperationSDK {
                 String installedIllegalApps[] = null;
                 String runningIllegalApps[] = null;
 
-                iniPkg = new IniReader(mActivity, GL2JNIActivity.getSetUpPath() + "config.ini", false);
+                iniPkg = new IniReader(activity, GL2JNIActivity.getSetUpPath() + "config.ini", false);
 
                 // get check installed illegal application
                 int checkInstallAppIsON = getConfigIntValue(iniPkg, "InstalledIllegalApp", "isON");
@@ -1131,9 +1139,9 @@ public class SnailJointOperationSDK {
                 }
 
 
-                // Passing true means detections go straight to the native callbacks and this
-                // watcher keeps polling.
-                startIllegalAppWatcher(mActivity, installedIllegalApps, runningIllegalApps, true);
+                // With true, detections go straight to the native callbacks and this watcher
+                // keeps polling.
+                startIllegalAppWatcher(activity, installedIllegalApps, runningIllegalApps, isGameStart);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -1,0 +1,4 @@
+package com.cyrorel.data;
+
+public class ImportParams {
+}
