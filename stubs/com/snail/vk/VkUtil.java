@@ -1,5 +1,6 @@
 // Stand-in for the maker's VK helper (no registry serves it), over the VK stand-in: requests are
-// answered at once from VKSdk's friends list through the request callback it keeps.
+// answered at once from VKSdk's friends list through the request callback handed last, which it
+// keeps, so that a test can answer as the real service would.
 package com.snail.vk;
 
 import android.app.Activity;
@@ -27,11 +28,11 @@ public class VkUtil {
     private static int sPostId = 0;
 
     private final Activity mActivity;
-    public final VKRequestCallback callback;
+    public static VKRequestCallback callback;
 
     public VkUtil(Activity activity, String appId, VKRequestCallback callback) {
         this.mActivity = activity;
-        this.callback = callback;
+        VkUtil.callback = callback;
     }
 
     public void vkLogin() {

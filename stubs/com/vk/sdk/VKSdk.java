@@ -1,8 +1,10 @@
-// Stand-in for the VK SDK (a sign-in and social service, not rebuilt here): a session that signs in
-// at once, and a friends list that is empty until a test or a run adds to it.
+// Stand-in for the VK SDK (a sign-in and social service, not rebuilt here): a session, kept in the
+// app's preferences, that signs in at once, and a friends list that is empty until a test or a run
+// adds to it.
 package com.vk.sdk;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,10 +14,11 @@ import java.util.List;
 
 public class VKSdk {
 
-    private static boolean sLoggedIn;
+    private static Context sContext;
     private static final List<JSONObject> sFriends = new ArrayList<JSONObject>();
 
     public static VKSdk initialize(Context context) {
+        sContext = context.getApplicationContext();
         return new VKSdk();
     }
 
@@ -24,15 +27,19 @@ public class VKSdk {
     }
 
     public static void login(Context context) {
-        sLoggedIn = true;
+        session().edit().putBoolean("logged_in", true).commit();
     }
 
     public static boolean isLoggedIn() {
-        return sLoggedIn;
+        return session().getBoolean("logged_in", false);
     }
 
     public static boolean wakeUpSession(Context context) {
-        return sLoggedIn;
+        return isLoggedIn();
+    }
+
+    private static SharedPreferences session() {
+        return sContext.getSharedPreferences("vk_session", Context.MODE_PRIVATE);
     }
 
     public static void addFriend(int id, String firstName, String lastName, String photo, boolean hasGame) throws JSONException {
