@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.android.gl2jni.ShadowSnailJonitOperationJni;
 import com.cyrorel.BillingCallback;
 import com.cyrorel.BillingFunction;
 import com.cyrorel.BillingService;
@@ -102,7 +103,7 @@ public class AccountTest extends GameTestBase {
         SnailJointOperationSDK.login("1");
         idle();
         BillingCallback service = BillingService.callback;
-        com.android.gl2jni.ShadowSnailJonitOperationJni.calls.clear();
+        ShadowSnailJonitOperationJni.calls.clear();
         service.onResult(1, "action.login", new String[]{"type.google", "acc", "gid", "uid"});
         service.onResult(1, "action.login", new String[]{"type.vk", "acc", "vid", "uid", "sec"});
         service.onResult(1, "action.login", new String[]{"type.facebook", "acc", null, "uid"});

@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 
 import com.android.gl2jni.GL2JNIActivity;
@@ -22,6 +24,7 @@ import com.snail.jointoperation.SnailRecorder;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -71,7 +74,9 @@ public class DeviceTest extends GameTestBase {
         assertEquals("com.galbelix.dungeonguardians", SnailJointOperationSDK.returnPackageName());
         assertTrue(SnailJointOperationSDK.getPackagePath().endsWith("/"));
         assertEquals("push-1", SnailJointOperationSDK.getMacAddress());
-        assertTrue(SnailJointOperationSDK.getNetWorkType() >= 0);
+        shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        assertEquals(1, SnailJointOperationSDK.getNetWorkType());
         assertEquals(game.getExternalFilesDir(null).getPath(), SnailJointOperationSDK.getDiskFileDir(game));
         assertEquals("snail_android", SnailJointOperationSDK.ChannelName());
         assertEquals("", SnailJointOperationSDK.getDevicetoken());
