@@ -12,12 +12,6 @@ public class SnailApp extends Application {
     private static Context sContext;
     private static String sLifeCycleId;
 
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        setContext(this);
-    }
-
     public static void setContext(Context context) {
         sContext = context;
     }
