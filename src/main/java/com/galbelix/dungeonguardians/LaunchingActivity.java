@@ -84,6 +84,16 @@ public class LaunchingActivity extends SnailIllegalActivity {
 	}
 
     /**
+     * Leaving the logo screen drops the pending step, so no dialog or game opens after it.
+     */
+    @Override
+    protected void onDestroy() {
+        mScaleAnimation.setAnimationListener(null);
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    /**
      * Opens the game and finishes this activity so that Back does not return to the logo.
      */
     private void didLaunchingGame() {

@@ -239,8 +239,8 @@ public class SnailJointOperationHandler extends Handler {
 				 //返回的是json对象的时候，count（好友个数）items（List<User>）
 				 if(responseObj != null && (responseObj instanceof JSONObject)) {
 				 // Reshapes the friends reply into {"count": n, "items": [{"id", "name",
-				 // "photo"}]}. If "response" is missing or not an object, or JSON parsing throws,
-				 // nothing is sent to native for this request.
+				 // "photo"}]}. If "response" is missing or not an object, nothing is sent to
+				 // native for this request; if JSON parsing throws, an empty string is sent.
 				 JSONObject responseJson = (JSONObject) responseObj;
 				 
 				 int count = responseJson.getInt("count"); JSONArray itemsArray =
@@ -268,7 +268,7 @@ public class SnailJointOperationHandler extends Handler {
 				 
 				 // jsonStr now holds the reshaped JSON, not the raw reply.
 				 SnailJonitOperationJni.OnRequsetVKFriendsList(jsonStr); } } } catch
-				 (JSONException e) { e.printStackTrace(); } } else if(requestId ==
+				 (JSONException e) { e.printStackTrace(); SnailJonitOperationJni.OnRequsetVKFriendsList(""); } } else if(requestId ==
 				 REQUESTVKINSTALLFRIENDSLIST) {
 				 SnailJonitOperationJni.OnRequsetVKInstallFriendsList(jsonStr); }
 			}

@@ -21,7 +21,7 @@ public class SnailRecorder {
 
 	/**
 	 * All state is static, so only one recording and one playback exist per process; each
-	 * reference is cleared when its job ends.
+	 * reference is cleared, under the class's lock, when its own job ends.
 	 */
 	private static SpeexPlayer splayer = null;
 	private static SpeexRecorder recorderInstance = null;
@@ -32,34 +32,38 @@ public class SnailRecorder {
 	 Start the audio recording
 	 开始录音
 	 */
-	public static void startRecording() {
+	public static synchronized void startRecording() {
 		// The path is fixed on first use, so every recording reuses and overwrites the same file.
 		if (recordfilename == null) {
 			recordfilename = GL2JNIActivity.getSetUpPath() + "record.spx";
 		}
-		// Leftover output is removed before a new session starts.
-		deleteFile(recordfilename);
 		// A recorder that is still running is reused: calling again only re-enables recording and
 		// does not start a second thread.
 		if ( recorderInstance == null ) {
+			// Leftover output is removed before a new session starts.
+			deleteFile(recordfilename);
 			recorderInstance = new SpeexRecorder(recordfilename, new SpeexWriterStop() {
 				@Override
 				public void stop() {
-					recorderInstance = null; // 停止之后 关联置空
-					// 获取录音信息，并传递给游戏
-					FileInputStream file;
-					try {
-						file = new FileInputStream (recordfilename);
-						int len = file.available();
-						byte[] data = new byte[len];
-						file.read(data);
-						file.close();
-						onUpdateRecorder(data, len);
-					} catch (IOException e) {
-						e.printStackTrace();
+					// A new session waits until this one's file is read and deleted.
+					synchronized (SnailRecorder.class) {
+						recorderInstance = null; // 停止之后 关联置空
+						// 获取录音信息，并传递给游戏
+						FileInputStream file;
+						try {
+							file = new FileInputStream (recordfilename);
+							int len = file.available();
+							byte[] data = new byte[len];
+							file.read(data);
+							file.close();
+							onUpdateRecorder(data, len);
+						} catch (IOException e) {
+							e.printStackTrace();
+							onUpdateRecorder(new byte[0], 0);
+						}
+						// The file is deleted whether or not reading it succeeded.
+						deleteFile(recordfilename);
 					}
-					// The file is deleted whether or not reading it succeeded.
-					deleteFile(recordfilename);
 				}
 			});
 			Thread th = new Thread(recorderInstance);
@@ -71,7 +75,7 @@ public class SnailRecorder {
 	 Stop recording
 	 结束录音
 	 */
-	public static void stopRecording() {
+	public static synchronized void stopRecording() {
 		if ( recorderInstance != null ) {
 			recorderInstance.setRecording(false);
 		}
@@ -86,12 +90,13 @@ public class SnailRecorder {
      * Set audio playback
      * 播放录音
      */
-    public static void playRecord( byte[] data, int len, String seId ) {
+    public static synchronized void playRecord( byte[] data, int len, String seId ) {
     	if (playfilename == null ) {
 			playfilename = GL2JNIActivity.getSetUpPath() + "play.spx";
 		}
 
     	final String Id = seId;
+    	final SpeexPlayer[] player = new SpeexPlayer[1];
     	try {
 			// The incoming bytes are written to the shared play file, because the player reads
 			// from a path.
@@ -99,14 +104,19 @@ public class SnailRecorder {
 	    	FileOutputStream fout = new FileOutputStream(playfilename);
 	    	fout.write(data);
 	    	fout.close();
-			splayer = new SpeexPlayer( playfilename, new RecoverySystem.ProgressListener() {
+			splayer = player[0] = new SpeexPlayer( playfilename, new RecoverySystem.ProgressListener() {
 				
 				@Override
 				public void onProgress(int progress) {
 					// The progress callback is treated as the end of playback: the file is
 					// removed, the player is cleared and native code is told with the caller's id.
-					deleteFile(playfilename);
-					splayer = null;
+					// A clip that a newer one has replaced leaves the newer file and player alone.
+					synchronized (SnailRecorder.class) {
+						if (splayer == player[0]) {
+							deleteFile(playfilename);
+							splayer = null;
+						}
+					}
 					onPlayRecordOver( Id ); // 播放录音结束
 				}
 			});
@@ -114,8 +124,10 @@ public class SnailRecorder {
 			splayer.startPlay();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			onPlayRecordOver( Id );
 		} catch (IOException e) {
 			e.printStackTrace();
+			onPlayRecordOver( Id );
 		}
 
     }
@@ -123,7 +135,7 @@ public class SnailRecorder {
     /**
      * 停止播放录音
      */
-    public static void stopPlayRecord() {
+    public static synchronized void stopPlayRecord() {
     	// Stop, pause and resume do nothing when no playback is active.
     	if ( splayer != null ) {
     		splayer.stopPlay();
@@ -133,7 +145,7 @@ public class SnailRecorder {
     /**
      * 暂停播放录音
      */
-    public static void pausePlayRecord() {
+    public static synchronized void pausePlayRecord() {
     	if ( splayer != null ) {
     		splayer.pausePlay();
     	}
@@ -142,7 +154,7 @@ public class SnailRecorder {
     /**
      * 恢复播放录音
      */
-    public static void resumePlayRecord() {
+    public static synchronized void resumePlayRecord() {
     	if ( splayer != null ) {
     		splayer.resumePlay();
     	}

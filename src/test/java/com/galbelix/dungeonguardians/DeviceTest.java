@@ -24,12 +24,14 @@ import com.snail.jointoperation.SnailRecorder;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 public class DeviceTest extends GameTestBase {
 
@@ -165,6 +167,8 @@ public class DeviceTest extends GameTestBase {
         });
         SnailRecorder.startRecording();
         Thread.sleep(300);
+        // Pressed again while recording: the recording goes on in the same file.
+        SnailRecorder.startRecording();
         SnailRecorder.stopRecording();
         String call = awaitCall("onUpdateRecorder");
         assertTrue(call, call.matches("onUpdateRecorder\\(\\[(\\d+) bytes\\], \\1\\)"));
@@ -174,6 +178,16 @@ public class DeviceTest extends GameTestBase {
         SnailRecorder.pausePlayRecord();
         SnailRecorder.resumePlayRecord();
         awaitCall("onPlayRecordOver(se-1)");
+
+        // A second clip starts while the first plays; the first clip's end leaves the second
+        // one in charge, so it can still be stopped.
+        ShadowAudioTrack.addAudioDataListener((track, audioData, format) -> LockSupport.parkNanos(5000000));
+        SnailRecorder.playRecord(new byte[160000], 160000, "se-2");
+        SnailRecorder.playRecord(new byte[160000], 160000, "se-3");
+        SnailRecorder.pausePlayRecord();
+        awaitCall("onPlayRecordOver(se-2)");
+        SnailRecorder.stopPlayRecord();
+        awaitCall("onPlayRecordOver(se-3)");
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.vk.sdk.VKSdk;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -51,6 +52,13 @@ public class LaunchTest extends GameTestBase {
         assertEquals(AmberActivity.class.getName(), shadowOf(launching).getNextStartedActivity().getComponent().getClassName());
         assertTrue(launching.isFinishing());
         assertEquals("english", SelectLanguageUtil.getSelectedLanguage(launching, ""));
+
+        // Back during the wait leaves the logo screen, and the game is not opened after it.
+        ActivityController<LaunchingActivity> left = Robolectric.buildActivity(LaunchingActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(left.get()).peekNextStartedActivity());
     }
 
     @Test
