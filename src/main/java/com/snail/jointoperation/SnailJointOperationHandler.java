@@ -69,7 +69,7 @@ public class SnailJointOperationHandler extends Handler {
 	private String mAccount = "";
 
 	/**
-	 * Created only in REQ_INIT (case 1). Every logEvent call in the login callback and in later
+	 * Created only in REQ_INIT. Every logEvent call in the login callback and in later
 	 * cases assumes init has already run.
 	 */
 	private AppEventsLogger logger;
@@ -208,9 +208,9 @@ public class SnailJointOperationHandler extends Handler {
 	 * below route on. They are kept clear of the small request codes (0 to 37) so the switch cases
 	 * cannot collide.
 	 */
-	private static final int APPLYVKFRIENDS = 2 * 1000 + 1 ;
-	private static final int REQUESTVKFRIENDSLIST = 2 * 1000 + 2;
-	private static final int REQUESTVKINSTALLFRIENDSLIST = 2 * 1000 + 3;
+	private static final int APPLYVKFRIENDS = SnailJointOperationSDK.VK.REQ_APPLYVKFRIENDS;
+	private static final int REQUESTVKFRIENDSLIST = SnailJointOperationSDK.VK.REQ_REQUESTVKFRIENDSLIST;
+	private static final int REQUESTVKINSTALLFRIENDSLIST = SnailJointOperationSDK.VK.REQ_REQUESTVKINSTALLFRIENDSLIST;
 
 	/**
 	 * google product id map
@@ -315,7 +315,7 @@ public class SnailJointOperationHandler extends Handler {
 				SnailJointOperationSDK.defaultHandleMessage(msg);
 				break;
 
-			case 0: // REQ_SET__SDKPARAM
+			case SnailJointOperationSDK.REQ_APPSETTING:
 				int orientation  = bundle.getInt("orientation");
 				int nDebug 		 = bundle.getInt("debugMode");
 				mOrientation 	 = orientation;
@@ -329,7 +329,7 @@ public class SnailJointOperationHandler extends Handler {
 				
 				break;
 
-			case 1: // REQ_INIT
+			case SnailJointOperationSDK.REQ_INIT:
 				initPayInfo();
 				
 				//配置国际接入SDK ID
@@ -416,15 +416,15 @@ public class SnailJointOperationHandler extends Handler {
 
 				break;
 
-			case 2: // REQ_LOGIN
+			case SnailJointOperationSDK.REQ_LOGIN:
 				BillingService.login(mActivity, null, mLoginClllback);
 				break;
 
-			case 3: // REQ_LOGINOUT
+			case SnailJointOperationSDK.REQ_LOGOUT:
 				BillingService.userCenterFloatViewDestory(mActivity);
 				break;
 
-			case 4: // REQ_PAY
+			case SnailJointOperationSDK.REQ_PAYPRODUCT:
 			{
 				String userId = bundle.getString("userId");
 				String serial = bundle.getString("serial");
@@ -470,7 +470,7 @@ public class SnailJointOperationHandler extends Handler {
 				break;
 				}
 
-		    case 5: // REQ_BIND_EMAIL
+		    case SnailJointOperationSDK.REQ_ENTERUSERCENTER:
 				BillingCallback userCenterCallback = new BillingCallback();
 				BillingCallbackResult resCallBack = new BillingCallbackResult() {
 					@Override
@@ -484,7 +484,7 @@ public class SnailJointOperationHandler extends Handler {
 				BillingService.userCenterButton(mActivity,null,userCenterCallback);
 				break;
 
-			case 8: // REQ_CREATEORDERNORES
+			case SnailJointOperationSDK.REQ_CREATEORDERNO:
 				{
 					String strGameID = bundle.getString("strGameID");
 					String strServrID = bundle.getString("strServrID");
@@ -537,7 +537,7 @@ public class SnailJointOperationHandler extends Handler {
 			}
 				break;
 
-			case 9: // REQ_ROLELEVELUP
+			case SnailJointOperationSDK.REQ_ROLELEVELUP:
 			{
 				Log.d(TAG, "REQ_ROLELEVELUP");
 				int nRoleLevel = bundle.getInt("nRoleLevel");//角色等级
@@ -586,7 +586,7 @@ public class SnailJointOperationHandler extends Handler {
 				break;
 			}
 
-			case 16: // REQ_SUBMITLOGINROLEINFO
+			case SnailJointOperationSDK.REQ_SUBMITLOGINROLEINFO:
 			{
 				// Order: confirm login, set the server and account, send the login form, then
 				// analytics, then show the floating view.
@@ -665,11 +665,11 @@ public class SnailJointOperationHandler extends Handler {
 				break;
 			}
 
-			case 21: // REQ_GAMELOGIN
+			case SnailJointOperationSDK.REQ_LOGINOFFICIAL:
 				BillingService.login(mActivity, null, mLoginClllback);
 				break;
 
-			case 22: // REQ_GAMELOGINRES
+			case SnailJointOperationSDK.REQ_GAMELOGINRES:
 			{
 				int nLogRes = bundle.getInt("nLogRes");
 				// 0 confirms the login and 1 reports failure. Any other value does nothing.
@@ -686,11 +686,11 @@ public class SnailJointOperationHandler extends Handler {
 				break;
 			}
 			
-			case 23: // REQ_CHANGELOGINUSER
+			case SnailJointOperationSDK.REQ_SWITCHACCOUNT:
 				BillingService.loginChange(mActivity,null, mLoginClllback);
 				break;
 
-			case 26: // REQ_SHAREFACEBOOK
+			case SnailJointOperationSDK.REQ_SHAREFACEBOOK:
 			{
 				Log.d(TAG, "REQ_SHAREFACEBOOK");
 				title 		= bundle.getString("strTitle");
@@ -706,7 +706,7 @@ public class SnailJointOperationHandler extends Handler {
 				break;
 			}
 
-			case 29: // REQ_OPENURL
+			case SnailJointOperationSDK.REQ_OPENURL:
 			{
 				Log.d(TAG, "REQ_OPENURL");
 				String strUrl = bundle.getString("strUrl");
@@ -717,7 +717,7 @@ public class SnailJointOperationHandler extends Handler {
 				break;
 			}
 
-			case 30: // REQ_SHOWWEBVIEW
+			case SnailJointOperationSDK.REQ_SHOWWEBVIEW:
 			{
 				Log.d(TAG, "REQ_SHOWWEBVIEW");
 				String strURL = bundle.getString("strURL");
@@ -732,7 +732,7 @@ public class SnailJointOperationHandler extends Handler {
 				break;
 			}
 
-			case 32: // REQ_SYSTEMSETLANGUAGE
+			case SnailJointOperationSDK.REQ_SETLANGUAGE:
 			{
 				int nReStart = bundle.getInt("nReStart");
 
@@ -774,7 +774,7 @@ public class SnailJointOperationHandler extends Handler {
 				break;
 			}
 
-			case 33: // REQ_UNLOCKACHIEVMENT
+			case SnailJointOperationSDK.REQ_UNLOCKACHIEVMENT:
 			{
 				Log.d(TAG, "REQ_UNLOCKACHIEVMENT");
 				/*==谷歌成就系统==*/
@@ -782,7 +782,7 @@ public class SnailJointOperationHandler extends Handler {
 				PlayGame.Achievements.unlock(achievmentID);
 				break;
 			}
-			case 34: // REQ_SHOWACHIEVMENTVIEW
+			case SnailJointOperationSDK.REQ_SHOWACHIEVMENT:
 			{
 				Log.d(TAG, "REQ_SHOWWEBREQ_SHOWACHIEVMENTVIEW");
 				/*==谷歌成就系统==*/
@@ -790,7 +790,7 @@ public class SnailJointOperationHandler extends Handler {
 				break;
 			}
 
-			case 35: // REQ_REQUESTFBFRIENDSINVITE
+			case SnailJointOperationSDK.REQ_REQUESTFBFRIENDSINVITE:
 			{
 				Log.d(TAG, "REQ_REQUESTFBFRIENDSINVITE");
 				/*==FB 邀请好友==*/
@@ -818,7 +818,7 @@ public class SnailJointOperationHandler extends Handler {
 			}
 
 
-			case 36: // REQ_SHAREVK
+			case SnailJointOperationSDK.REQ_SHAREVK:
 			{
 				vk_title 	 = bundle.getString("strTitle");
 				vk_imgUrl 	 = bundle.getString("strImgUrl");
@@ -851,7 +851,7 @@ public class SnailJointOperationHandler extends Handler {
 			}
 
 
-			case 37: // REQ_VIP
+			case SnailJointOperationSDK.REQ_VIPLEVELUP:
 			{
 				int vipLevel = bundle.getInt("nVipLevel");
 				// Only levels up to 15 are logged. Example: 3 logs "VIP3".
