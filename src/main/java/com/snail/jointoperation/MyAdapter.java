@@ -30,12 +30,12 @@ class MyAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // Counts every bean, so each entry in the language asset gets one cell.
-        return mDataList.size() > 0 ? mDataList.size() : 0;
+        return mDataList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return (mDataList.get(position) != null) ? mDataList.get(position) : null;
+        return mDataList.get(position);
     }
 
     @Override

@@ -94,8 +94,7 @@ public class SelectLanguageUtil {
      * saved.
      */
     public static String getSelectedLanguage(Context context, String def) {
-        String code = read(context, SelectLanguage.SAVE_KEY, def);
-		return code;
+		return read(context, SelectLanguage.SAVE_KEY, def);
 	}
 
     private static void save(Context context, String key, String value) {

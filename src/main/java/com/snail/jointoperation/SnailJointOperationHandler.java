@@ -316,10 +316,8 @@ public class SnailJointOperationHandler extends Handler {
 				break;
 
 			case SnailJointOperationSDK.REQ_APPSETTING:
-				int orientation  = bundle.getInt("orientation");
-				int nDebug 		 = bundle.getInt("debugMode");
-				mOrientation 	 = orientation;
-				mDebugMode	 	 = nDebug;
+				mOrientation 	 = bundle.getInt("orientation");
+				mDebugMode	 	 = bundle.getInt("debugMode");
 
 				// Only debugMode 1 switches sandbox on. Other values leave the current setting
 				// unchanged and never switch it off.

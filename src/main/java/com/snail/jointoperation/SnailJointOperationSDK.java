@@ -377,11 +377,10 @@ public class SnailJointOperationSDK {
     public static int getTotalMemory() {
         int initial_memory = -1;
         try {
-            String str1 = "/proc/meminfo";// 系统内存信息文件
-            FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-            initial_memory = Integer.valueOf(localBufferedReader.readLine().split("\\s+")[1]).intValue() / 1024;
-            localBufferedReader.close();
+            FileReader fileReader = new FileReader("/proc/meminfo");// 系统内存信息文件
+            BufferedReader bufferedReader = new BufferedReader(fileReader, 8192);
+            initial_memory = Integer.parseInt(bufferedReader.readLine().split("\\s+")[1]) / 1024;
+            bufferedReader.close();
         } catch (Exception e) {
         }
         return initial_memory;
@@ -654,14 +653,10 @@ public class SnailJointOperationSDK {
      * failure is ignored.
      */
     public static void uploadPackageSysUpdateLog(int fileSize, String filePath, final String serverAddress, String id) {
-        final String path = filePath;
-        final String url = serverAddress;
-        final int size = fileSize;
-        final String strId = id;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                HttpUtil.sendFileToServer(path, strId, size, url, new HttpUtil.HttpUpLoadListener() {
+                HttpUtil.sendFileToServer(filePath, id, fileSize, serverAddress, new HttpUtil.HttpUpLoadListener() {
                     @Override
                     public void onSuccess(String s) {
                         Log.d(TAG, "uploadPackageSysLog onSuccess:" + s);
@@ -683,18 +678,14 @@ public class SnailJointOperationSDK {
     public static void uploadPackageSysLog(int fileSize,String filePath,
                                            String netWorkStateURL,String parmess,
                                            String serverAddress,String strType) {
-        final int size = fileSize;
-        final String path = filePath;
-        final String url = serverAddress;
         String channel = "taiji_android_" + GL2JNIActivity.getDocName();
         final String version = getGameVersion();
-        final String type = strType;
-        Log.d(TAG,"uploadPackageSysLog:size=" + size +",path="+path+",channel="+channel+",version="+version+",type="+type);
+        Log.d(TAG,"uploadPackageSysLog:size=" + fileSize +",path="+filePath+",channel="+channel+",version="+version+",type="+strType);
 
-        HttpUtil.upUpdateNetWorkState(mActivity, netWorkStateURL, GAMEID, channel, version,type, parmess, new HttpUtil.HttpCallbackListener() {
+        HttpUtil.upUpdateNetWorkState(mActivity, netWorkStateURL, GAMEID, channel, version,strType, parmess, new HttpUtil.HttpCallbackListener() {
             @Override
             public void onSuccess(String id) {
-                uploadPackageSysUpdateLog(size, path, url, id);
+                uploadPackageSysUpdateLog(fileSize, filePath, serverAddress, id);
             }
 
             @Override

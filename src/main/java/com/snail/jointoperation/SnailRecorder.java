@@ -95,7 +95,6 @@ public class SnailRecorder {
 			playfilename = GL2JNIActivity.getSetUpPath() + "play.spx";
 		}
 
-    	final String Id = seId;
     	final SpeexPlayer[] player = new SpeexPlayer[1];
     	try {
 			// The incoming bytes are written to the shared play file, because the player reads
@@ -117,17 +116,17 @@ public class SnailRecorder {
 							splayer = null;
 						}
 					}
-					onPlayRecordOver( Id ); // 播放录音结束
+					onPlayRecordOver( seId ); // 播放录音结束
 				}
 			});
 			// 开始播放
 			splayer.startPlay();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-			onPlayRecordOver( Id );
+			onPlayRecordOver( seId );
 		} catch (IOException e) {
 			e.printStackTrace();
-			onPlayRecordOver( Id );
+			onPlayRecordOver( seId );
 		}
 
     }
