@@ -59,14 +59,14 @@ public class SelectLanguageUtil {
             List<LanguageBean> languageBeanList = getLanguageBeanList(context);
             // Without a readable language asset the result stays empty and nothing is saved.
             if (languageBeanList != null && !languageBeanList.isEmpty()) {
-                Locale mLocale = context.getResources().getConfiguration().locale;
-                String mSelectedLanguage = mLocale.getLanguage();
+                Locale locale = context.getResources().getConfiguration().locale;
+                String localeLanguage = locale.getLanguage();
                 // A Chinese locale is decided by country alone and is saved without checking the
                 // asset list.
-                if (mSelectedLanguage.equals("zh")) {
+                if (localeLanguage.equals("zh")) {
                     // 处理中文的情况
-                    String language = mLocale.getCountry();
-                    if (language.equals("CN")) {
+                    String country = locale.getCountry();
+                    if (country.equals("CN")) {
                         code = SelectLanguage.CHINESES;
                     } else {
                         code = SelectLanguage.CHINESET;
@@ -78,7 +78,7 @@ public class SelectLanguageUtil {
                     // result empty.
                     for (LanguageBean temp : languageBeanList) {
                         String systemLanguage = temp.getSystemLanguage();
-                        if (systemLanguage.equals(mLocale.getLanguage())) {
+                        if (systemLanguage.equals(locale.getLanguage())) {
                             code = temp.getGameValue();
                             save(context, SelectLanguage.SAVE_KEY, code);
                         }
@@ -278,12 +278,12 @@ public class SelectLanguageUtil {
                 bean.setGameValue(beanData.getString(SelectLanguage.CODE));
                 bean.setSystemLanguage(beanData.getString(SelectLanguage.LANGUAGE));
                 LanguageDetailBean detailBean = new LanguageDetailBean();
-                JSONObject detailBeanStr = beanData.getJSONObject(SelectLanguage.NODE);
-                detailBean.setDisplayValue(detailBeanStr.getString(SelectLanguage.CONTENT));
-                detailBean.setDisplayTitle(detailBeanStr.getString(SelectLanguage.TITLE));
-                detailBean.setDisplayContent(detailBeanStr.getString(SelectLanguage.MESSAGE));
-                detailBean.setDisplayConfirm(detailBeanStr.getString(SelectLanguage.CONFIRM));
-                detailBean.setDisplayCancel(detailBeanStr.getString(SelectLanguage.CANCEL));
+                JSONObject detailBeanJson = beanData.getJSONObject(SelectLanguage.NODE);
+                detailBean.setDisplayValue(detailBeanJson.getString(SelectLanguage.CONTENT));
+                detailBean.setDisplayTitle(detailBeanJson.getString(SelectLanguage.TITLE));
+                detailBean.setDisplayContent(detailBeanJson.getString(SelectLanguage.MESSAGE));
+                detailBean.setDisplayConfirm(detailBeanJson.getString(SelectLanguage.CONFIRM));
+                detailBean.setDisplayCancel(detailBeanJson.getString(SelectLanguage.CANCEL));
                 bean.setDetailBean(detailBean);
                 languageBeanList.add(bean);
             }
